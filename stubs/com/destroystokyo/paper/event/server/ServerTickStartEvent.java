@@ -1,0 +1,5 @@
+// Paper API stand-in.
+package com.destroystokyo.paper.event.server;
+
+public record ServerTickStartEvent() {
+}

@@ -1,0 +1,5 @@
+// Paper API stand-in.
+package io.papermc.paper.datacomponent;
+
+public interface DataComponentType {
+}

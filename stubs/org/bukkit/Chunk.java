@@ -1,0 +1,17 @@
+// Paper API stand-in.
+package org.bukkit;
+
+import java.util.Collection;
+import java.util.function.Predicate;
+
+import org.bukkit.block.*;
+
+public record Chunk(World world, int getX, int getZ) {
+    public long getChunkKey() { return (long) getZ << 32 | getX & 0xFFFFFFFFL; }
+
+    public Collection<BlockState> getTileEntities(Predicate<? super Block> predicate, boolean useSnapshot) {
+        return world.blocks.values().stream()
+                .filter(block -> block.getLocation().getChunk().equals(this) && predicate.test(block))
+                .map(Block::getState).toList();
+    }
+}

@@ -7,8 +7,6 @@ import java.util.function.Predicate;
 import org.bukkit.block.*;
 
 public record Chunk(World world, int getX, int getZ) {
-    public long getChunkKey() { return (long) getZ << 32 | getX & 0xFFFFFFFFL; }
-
     public Collection<BlockState> getTileEntities(Predicate<? super Block> predicate, boolean useSnapshot) {
         return world.blocks.values().stream()
                 .filter(block -> block.getLocation().getChunk().equals(this) && predicate.test(block))

@@ -1,4 +1,4 @@
-// Paper API stand-in: the server, its plugin manager and the loader of paper-plugin.yml.
+// Paper API stand-in.
 package org.bukkit;
 
 import com.destroystokyo.paper.event.server.ServerTickStartEvent;

@@ -1,4 +1,4 @@
-// Paper API stand-in: the live state, so update has nothing left to write.
+// Paper API stand-in.
 package org.bukkit.block;
 
 import io.papermc.paper.block.TileStateInventoryHolder;

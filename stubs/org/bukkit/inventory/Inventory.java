@@ -1,4 +1,4 @@
-// Paper API stand-in: 27 slots, stacks of at most 64.
+// Paper API stand-in.
 package org.bukkit.inventory;
 
 import java.util.*;
@@ -12,11 +12,11 @@ public final class Inventory {
     public Map<Integer, ItemStack> addItem(ItemStack item) {
         var amount = item.getAmount();
         for (var slot = 0; slot < contents.length; slot++) {
-            var held = contents[slot] == null ? 0 : contents[slot].getType() == item.getType() ? contents[slot].getAmount() : 64;
+            var held = contents[slot] == null ? 0 : contents[slot].asOne().equals(item.asOne()) ? contents[slot].getAmount() : 64;
             var added = Math.min(64 - held, amount);
-            if (added > 0) contents[slot] = ItemStack.of(item.getType(), held + added);
+            if (added > 0) contents[slot] = item.asQuantity(held + added);
             amount -= added;
         }
-        return amount > 0 ? Map.of(0, ItemStack.of(item.getType(), amount)) : Map.of();
+        return amount > 0 ? Map.of(0, item.asQuantity(amount)) : Map.of();
     }
 }

@@ -76,8 +76,7 @@ public final class EvenDistribution extends JavaPlugin implements Listener {
         var amount = units.size();
 
         var chunk = event.getChunk();
-        var chunkKey = chunk.getChunkKey();
-        units.values().forEach(unit -> unit.removeIf(location -> location.getChunk().getChunkKey() == chunkKey));
+        units.values().forEach(unit -> unit.removeIf(location -> location.getChunk().equals(chunk)));
         cleanupUnits();
 
         amount -= units.size();
@@ -130,7 +129,7 @@ public final class EvenDistribution extends JavaPlugin implements Listener {
             var totalItems = barrels.stream().map(TileStateInventoryHolder::getInventory)
                     .flatMap(inventory -> Arrays.stream(inventory.getStorageContents()))
                     .filter(Objects::nonNull).filter(Predicate.not(ItemStack::isEmpty))
-                    .collect(Collectors.groupingBy(ItemStack::getType, Collector.of(AtomicInteger::new,
+                    .collect(Collectors.groupingBy(ItemStack::asOne, Collector.of(AtomicInteger::new,
                             (c, i) -> c.addAndGet(i.getAmount()),
                             (l, r) -> {
                                 l.addAndGet(r.get());
@@ -149,7 +148,7 @@ public final class EvenDistribution extends JavaPlugin implements Listener {
                     if (amount == 0) continue;
 
                     // items that did not fit are carried over to the following barrels
-                    modulus += barrel.getInventory().addItem(ItemStack.of(type, amount)).values().stream().mapToInt(ItemStack::getAmount).sum();
+                    modulus += barrel.getInventory().addItem(type.asQuantity(amount)).values().stream().mapToInt(ItemStack::getAmount).sum();
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.evvira.evendistribution;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import java.util.*;
 
@@ -18,7 +18,6 @@ public class EvenDistributionTest {
     public EvenDistributionTest() throws Exception {
     }
 
-    /** The first barrel gets ten diamonds. */
     private List<Barrel> row(int z, boolean... powered) throws Exception {
         var barrels = new ArrayList<Barrel>();
         for (var x = 0; x < powered.length; x++) {
@@ -47,8 +46,11 @@ public class EvenDistributionTest {
         var row = row(0, true, true, true);
         var offAxis = row(1, true);
         var unpowered = row(2, true, false);
+        var named = new ItemStack(Material.DIAMOND, 3, "named");
+        row.get(1).getInventory().addItem(named);
         server.tick();
-        assertEquals(List.of(3, 3, 4), amounts(row));
+        assertEquals(List.of(4, 4, 5), amounts(row));
+        assertTrue(Arrays.asList(row.get(2).getInventory().getStorageContents()).contains(named.asOne()));
         assertEquals(List.of(10), amounts(offAxis));
         assertEquals(List.of(0, 10), amounts(unpowered));
     }
@@ -69,6 +71,7 @@ public class EvenDistributionTest {
         server.tick();
         assertEquals(List.of(0, 10), amounts(row));
         server.callEvent(new ChunkLoadEvent(chunk));
+        server.callEvent(new ChunkUnloadEvent(new Chunk(new World(), 0, 0)));
         server.tick();
         assertEquals(List.of(5, 5), amounts(row));
     }

@@ -1,4 +1,4 @@
-// Paper API stand-in; Manager runs a handler at once, as its event and registrar.
+// Paper API stand-in.
 package io.papermc.paper.plugin.lifecycle.event.types;
 
 import io.papermc.paper.registry.RegistryKey;

@@ -39,7 +39,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.util.Vector;
 
 public final class EvenDistribution extends JavaPlugin implements Listener {
-    public static final String     NAMESPACE = "evendistribution";
+    public static final String NAMESPACE = "evendistribution";
     public static final NamespacedKey KEY_UNIT = new NamespacedKey(NAMESPACE, "unit");
     public static final TagKey<DataComponentType> TAG_UNIT = TagKey.create(RegistryKey.DATA_COMPONENT_TYPE, KEY_UNIT);
 
@@ -89,7 +89,7 @@ public final class EvenDistribution extends JavaPlugin implements Listener {
     public void on(BlockPlaceEvent event) {
         var block = event.getBlock();
         if (!(block.getState() instanceof Barrel barrel)) return;
-        var            id    = UUID.randomUUID();
+        var id = UUID.randomUUID();
         Stream.concat(Stream.of(barrel), findNeighbors(barrel)).forEach(it -> setToUnit(id, it));
         cleanupUnits();
     }

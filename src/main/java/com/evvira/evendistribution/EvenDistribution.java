@@ -59,8 +59,8 @@ public final class EvenDistribution extends JavaPlugin implements Listener {
                 .getPersistentDataContainer()
                 .has(KEY_UNIT), true)
                 .forEach(state -> {
-                    var inventory = (TileStateInventoryHolder) state;
-                    var idString = inventory.getPersistentDataContainer().get(KEY_UNIT, PersistentDataType.STRING);
+                    var holder = (TileStateInventoryHolder) state;
+                    var idString = holder.getPersistentDataContainer().get(KEY_UNIT, PersistentDataType.STRING);
                     var id = UUID.fromString(Objects.requireNonNull(idString));
                     units.computeIfAbsent(id, uuid -> new HashSet<>()).add(state.getLocation());
                 });

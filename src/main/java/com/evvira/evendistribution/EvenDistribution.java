@@ -160,12 +160,12 @@ public final class EvenDistribution extends JavaPlugin implements Listener {
         empty.forEach(units::remove);
     }
 
-    private void setToUnit(UUID id, Barrel each) {
-        var location = each.getLocation();
+    private void setToUnit(UUID id, Barrel barrel) {
+        var location = barrel.getLocation();
         units.values().forEach(col -> col.remove(location));
         units.computeIfAbsent(id, uuid -> new HashSet<>()).add(location);
-        each.getPersistentDataContainer().set(KEY_UNIT, PersistentDataType.STRING, id.toString());
-        each.update();
+        barrel.getPersistentDataContainer().set(KEY_UNIT, PersistentDataType.STRING, id.toString());
+        barrel.update();
     }
 
     private static Stream<Barrel> findNeighbors(Barrel barrel) {

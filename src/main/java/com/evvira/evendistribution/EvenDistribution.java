@@ -174,8 +174,8 @@ public final class EvenDistribution extends JavaPlugin implements Listener {
                         findNeighbors(barrel.getLocation(), direction.clone().multiply(-1)));
     }
 
-    private static Stream<Barrel> findNeighbors(Location block, Vector direction) {
-        return Stream.of(block).map(location -> location.clone().add(direction)).map(Location::getBlock)
+    private static Stream<Barrel> findNeighbors(Location start, Vector direction) {
+        return Stream.of(start).map(location -> location.clone().add(direction)).map(Location::getBlock)
                 .map(Block::getState).filter(Barrel.class::isInstance).map(Barrel.class::cast)
                 .flatMap(it -> Stream.concat(Stream.of(it), findNeighbors(it.getLocation(), direction)));
     }

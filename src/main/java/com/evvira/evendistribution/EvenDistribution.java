@@ -138,7 +138,7 @@ public final class EvenDistribution extends JavaPlugin implements Listener {
             if (totalItems.isEmpty()) continue;
             barrels.forEach(barrel -> barrel.getInventory().clear());
             for (var entry : totalItems.entrySet()) {
-                var  type        = entry.getKey();
+                var  item        = entry.getKey();
                 var  totalAmount = entry.getValue();
                 var  modulus     = totalAmount % barrels.size();
                 var  quotient    = totalAmount / barrels.size();
@@ -148,7 +148,7 @@ public final class EvenDistribution extends JavaPlugin implements Listener {
                     if (amount == 0) continue;
 
                     // items that did not fit are carried over to the following barrels
-                    modulus += barrel.getInventory().addItem(type.asQuantity(amount)).values().stream().mapToInt(ItemStack::getAmount).sum();
+                    modulus += barrel.getInventory().addItem(item.asQuantity(amount)).values().stream().mapToInt(ItemStack::getAmount).sum();
                 }
             }
         }
